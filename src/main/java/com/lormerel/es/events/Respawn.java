@@ -10,7 +10,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 
 /**
  * Returns a player's saved inventory and armor on respawn, then drops all their saved entries so
- * the restore happens once.
+ * the restore happens once. JoinEvent restores a returning quitter the same way.
  */
 public class Respawn implements Listener {
     Main plugin;
@@ -21,7 +21,10 @@ public class Respawn implements Listener {
 
     @EventHandler
     public void onRespawn(PlayerRespawnEvent e) {
-        Player p = e.getPlayer();
+        restore(e.getPlayer());
+    }
+
+    public void restore(Player p) {
         // Both inventory maps must hold the player. Players without a saved record respawn
         // untouched.
         if (plugin.inventoryContents.containsKey(p.getUniqueId()) && plugin.inventoryArmorContents.containsKey(p.getUniqueId())) {

@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API, written from the plug-in's calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	String getName();
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+}
