@@ -7,8 +7,8 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 /**
- * All state is static, so every instance shares one timer and one task id, and timer is not reset
- * between games.
+ * All state is static, so every instance shares one timer and one task id; start() sets the timer
+ * back to 60 for each game.
  */
 public class Start {
 
@@ -22,6 +22,7 @@ public class Start {
 	}
 	   
 	public void start() {
+		timer = 60;
 		// Runs every 20 ticks, which is one second, after a 20-tick delay. The decrement comes
 		// first, so the first tick gives 59 and the first announced value is 50.
 		task = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("LormeRelStanding"), new Runnable() {

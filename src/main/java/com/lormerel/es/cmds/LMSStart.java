@@ -3,6 +3,7 @@ package com.lormerel.es.cmds;
 import com.lormerel.es.GameState;
 import com.lormerel.es.Kit;
 import com.lormerel.es.Main;
+import com.lormerel.es.Start;
 
 import java.util.Iterator;
 import java.util.UUID;
@@ -17,7 +18,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Handles the /lms subcommands and owns the countdown that moves the event from COOLDOWN to GAME.
+ * Handles the /lms subcommands; startgame runs Start's countdown, which moves the event from
+ * COOLDOWN to GAME.
  * plugin is static so checkPlayers can run without an instance; it is only set once the
  * constructor has run.
  */
@@ -322,7 +324,7 @@ public class LMSStart implements  CommandExecutor{
                                         	Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("StartEvent.GameStarting", "§cConfig error")));
                                         	
                                             GameState.setState(GameState.COOLDOWN);
-                                            start();
+                                            new Start(plugin).start();
                                         }
                                         else p.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoEvent" ,"§cConfig error")));
                                 }
@@ -360,7 +362,7 @@ public class LMSStart implements  CommandExecutor{
                                 		Player pl = Bukkit.getPlayer(iter.next());
                                 		Location back = plugin.playerLoc.get(pl.getUniqueId());
        	 								// Items are restored and the player sent back before the
-       	 								// list and location entries are removed.
+       	 								// list, location and inventory entries are removed.
        	 								pl.getInventory().clear();
       		                            pl.getInventory().setContents(plugin.inventoryContents.get(pl.getUniqueId()));
       		                            pl.getInventory().setArmorContents(plugin.inventoryArmorContents.get(pl.getUniqueId()));
@@ -370,6 +372,8 @@ public class LMSStart implements  CommandExecutor{
   		                            
                         
       		                            plugin.playerLoc.remove(pl.getUniqueId());
+      		                            plugin.inventoryContents.remove(pl.getUniqueId());
+      		                            plugin.inventoryArmorContents.remove(pl.getUniqueId());
      
                                 
                                 	}

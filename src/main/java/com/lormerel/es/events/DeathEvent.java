@@ -31,11 +31,10 @@ public class DeathEvent implements Listener {
         Player p = e.getEntity();
         if (plugin.LMS.contains(p.getUniqueId())) {
             plugin.LMS.remove(p.getUniqueId());
-            // The inventory maps are kept for this player so Respawn can restore them after the
-            // death screen.
+            // The saved location and inventory maps are kept for this player so Respawn can
+            // restore them after the death screen.
             Location back = plugin.playerLoc.get(p.getUniqueId());
             p.teleport(back);
-            plugin.playerLoc.remove(p.getUniqueId());
             String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("EliminatedPlayer", "Config error").replace("%player%", p.getName()));
             Bukkit.broadcastMessage(msg);
             int size = plugin.LMS.size();
@@ -56,6 +55,7 @@ public class DeathEvent implements Listener {
                     plugin.playerLoc.remove(pl.getUniqueId());
                     plugin.inventoryContents.remove(pl.getUniqueId());
                     GameState.setState(GameState.STOP);
+                    break;
                 }
             }
         }

@@ -49,6 +49,7 @@ public class LeaveEvent implements Listener {
                         plugin.playerLoc.remove(pl.getUniqueId());
                         plugin.inventoryContents.remove(pl.getUniqueId());
                         GameState.setState(GameState.STOP);
+                        break;
                     }
                 }
                 // The win message goes out before this quitter's elimination message. The
