@@ -54,7 +54,7 @@ public class StandInServer {
 		}
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		for (Object command : ((Map<?, ?>) description.get("commands")).keySet()) {
-			commands.put(command.toString(), new PluginCommand(command.toString()));
+			commands.put(command.toString(), new PluginCommand());
 		}
 		plugin.init((String) description.get("name"), dataFolder, commands);
 		pluginManager.addPlugin(plugin);

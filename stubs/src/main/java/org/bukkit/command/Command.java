@@ -1,15 +1,5 @@
-// Stand-in of the Bukkit API, written from the plug-in's calls.
+// Stand-in of the Bukkit API: the plug-in only uses this type.
 package org.bukkit.command;
 
 public abstract class Command {
-
-	private final String name;
-
-	protected Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 }

@@ -27,10 +27,6 @@ public class ItemStack {
 		this.data = data;
 	}
 
-	public Material getType() {
-		return type;
-	}
-
 	public ItemMeta getItemMeta() {
 		return new ItemMeta(meta);
 	}
