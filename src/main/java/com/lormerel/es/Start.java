@@ -8,12 +8,12 @@ import org.bukkit.entity.Player;
 
 /**
  * All state is static, so every instance shares one timer and one task id; start() sets the timer
- * back to 60 for each game.
+ * back to 60 for each game, and /lms stop cancels the task by its id.
  */
 public class Start {
 
 	static int timer = 60;
-	static int task;
+	public static int task;
 	static Main plugin;    
 	
 	public Start(Main instance) {

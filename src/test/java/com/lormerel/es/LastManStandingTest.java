@@ -15,6 +15,7 @@ import java.util.List;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -187,6 +188,8 @@ class LastManStandingTest {
 
 		run("cmd Ann /lms stop", "cmd Ann /lms start", "cmd Bob /lms join");
 		startGame();
+		run("cmd Ann /lms stop", "cmd Ann /lms start", "cmd Ann /lms startgame", "wait 10", "cmd Ann /lms stop", "wait 60");
+		assertTrue(GameState.isState(GameState.STOP));
 	}
 
 	@Test
@@ -213,14 +216,21 @@ class LastManStandingTest {
 	@Test
 	void damageIsCancelledForPlayersInTheEventUntilTheGame() {
 		run("cmd Ann /lms start");
-		join("Bob");
-		server.connect("Carl");
+		Player bob = join("Bob");
+		Player carl = server.connect("Carl");
 		assertTrue(server.hit("Bob"));
 		assertFalse(server.hit("Carl"));
 		run("cmd Ann /lms startgame");
 		assertTrue(server.hit("Bob"));
 		run("wait 60");
 		assertFalse(server.hit("Bob"));
+		// Damage that an earlier listener cancelled is let through in the game for players in it alone.
+		for (Player p : new Player[] {bob, carl}) {
+			EntityDamageEvent protectedArea = new EntityDamageEvent(p);
+			protectedArea.setCancelled(true);
+			server.pluginManager.callEvent(protectedArea);
+			assertEquals(p == carl, protectedArea.isCancelled());
+		}
 	}
 
 	@Test

@@ -31,13 +31,14 @@ public class LMSStart implements  CommandExecutor{
         plugin = instance;
 }
         /**
-         * Static, so shared by every instance and not reset between games.
+         * Static, so shared by every instance; start() sets the timer back to 60 for each game.
          */
         static int timer = 60;
         static int task;
         
         
         public void start() {
+                timer = 60;
                 // Fires every 20 ticks after a 20-tick delay. Decrementing first gives messages at
                 // 50, 40, 30, 20, 10, 5, 4, 3, 2, then 1, and the cancel at 0 lands on the 60th
                 // run, 1200 ticks (60 seconds) after startgame.
@@ -57,7 +58,6 @@ public class LMSStart implements  CommandExecutor{
                                                 Player p = Bukkit.getPlayer(uuid);
                                                 String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("CountDown" , "Config error"));
                                                         p.sendMessage(msg + timer);
-                                                        p.sendMessage("2222");
 
                                         }
                                         
@@ -72,7 +72,6 @@ public class LMSStart implements  CommandExecutor{
                                         for(UUID uuid : plugin.LMS) {
                                                 Player p = Bukkit.getPlayer(uuid);
                                                 String abc = Integer.toString(timer);
-                                                p.sendMessage("1");
                                                 String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("CountDown" , "Config error"));
                                                 		p.sendMessage(msg + timer);
                                         }
@@ -132,7 +131,11 @@ public class LMSStart implements  CommandExecutor{
         }
         
         public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-                // The sender is taken to be a Player; any other kind of sender fails this cast.
+                // Only a Player can use the subcommands; any other kind of sender is told so.
+                if(!(sender instanceof Player)) {
+                        sender.sendMessage("§cOnly players");
+                        return true;
+                }
                 Player p = (Player) sender;
                 
                 if(label.equalsIgnoreCase("lms")){
@@ -281,7 +284,7 @@ public class LMSStart implements  CommandExecutor{
                                                 
                                                 // ahora borramos el uuid del hashmap
                                                 plugin.inventoryArmorContents.remove(p.getUniqueId());
-                                                plugin.inventoryArmorContents.remove(p.getUniqueId());
+                                                plugin.inventoryContents.remove(p.getUniqueId());
                                                 plugin.playerLoc.remove(p.getUniqueId());
                                                 // lo nteleportoamos al sitio ese
                                                 p.teleport(plloc);
@@ -355,6 +358,8 @@ public class LMSStart implements  CommandExecutor{
                       //Stop force Command
                         if(args.length == 1 && args[0].equalsIgnoreCase("stop")) {
                                 if(p.hasPermission("lastmanstanding.admin")){
+                                	// A stop during the countdown ends it too, so it never sets GAME.
+                                	Bukkit.getScheduler().cancelTask(Start.task);
                                 	// con el iterator podemos borrar jugadores de la lista mientras la recorremos
                                 	Iterator<UUID> iter = plugin.LMS.iterator();
                                 	while(iter.hasNext()) {

@@ -19,15 +19,15 @@ public class HitEvent implements Listener {
     @EventHandler
     public void onHit(EntityDamageEvent e) {
         Entity entity = e.getEntity();
-        // Damage to LMS players is cancelled in these states. In every other state, any damage
-        // event is explicitly uncancelled, overriding earlier listeners.
+        // Damage to LMS players is cancelled in these states. In every other state, damage to LMS
+        // players is explicitly uncancelled, overriding earlier listeners.
         if (GameState.isState(GameState.COOLDOWN) || GameState.isState(GameState.WAITING) || GameState.isState(GameState.STOP)) {
             if (entity instanceof Player) {
                 if (plugin.LMS.contains(entity.getUniqueId())) {
                     e.setCancelled(true);
                 }
             }
-        } else {
+        } else if (plugin.LMS.contains(entity.getUniqueId())) {
             e.setCancelled(false);
         }
     }
