@@ -19,10 +19,10 @@ public class Kit {
 	 * 35.
 	 */
 	public static void giveKit(Player p) {
-		ItemStack compass = new ItemStack(Material.BED);
-		ItemMeta cmeta = compass.getItemMeta();
-		cmeta.setDisplayName("§6§lBack Lobby");
-		compass.setItemMeta(cmeta);
+		ItemStack bed = new ItemStack(Material.BED);
+		ItemMeta bedmeta = bed.getItemMeta();
+		bedmeta.setDisplayName("§6§lBack Lobby");
+		bed.setItemMeta(bedmeta);
 		
 		// The short argument is the item's data value, which selects the potion kind rather than
 		// the amount.

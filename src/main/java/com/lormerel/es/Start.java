@@ -37,9 +37,9 @@ public class Start {
 					for(UUID uuid : plugin.LMS) {
 						// P es el jugador del uuid
 						Player p = Bukkit.getPlayer(uuid);
-						// Abc es el tiempo del timer
-						String abc = Integer.toString(timer);
-						String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("CountDown", "Config error").replace("%time%", abc));
+						// Time es el tiempo del timer
+						String time = Integer.toString(timer);
+						String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("CountDown", "Config error").replace("%time%", time));
 						p.sendMessage(msg);
 
 					}
@@ -54,9 +54,9 @@ public class Start {
 
 					for(UUID uuid : plugin.LMS) {
 						Player p = Bukkit.getPlayer(uuid);
-						String abc = Integer.toString(timer);
-						String seconds2 = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("OneSecCountDown", "Config error").replace("%time%", abc));
-						p.sendMessage(seconds2);
+						String time = Integer.toString(timer);
+						String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("OneSecCountDown", "Config error").replace("%time%", time));
+						p.sendMessage(msg);
 					}
 
 				}
