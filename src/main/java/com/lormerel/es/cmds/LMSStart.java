@@ -71,7 +71,6 @@ public class LMSStart implements  CommandExecutor{
 
                                         for(UUID uuid : plugin.LMS) {
                                                 Player p = Bukkit.getPlayer(uuid);
-                                                String abc = Integer.toString(timer);
                                                 String msg = ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("CountDown" , "Config error"));
                                                 		p.sendMessage(msg + timer);
                                         }

@@ -22,9 +22,6 @@ public class LeaveEvent implements Listener {
 
     @EventHandler
     public void onLeave(PlayerQuitEvent e) {
-        int remainplayers;
-        remainplayers = plugin.LMS.size();
-        remainplayers--;
         Player p = e.getPlayer();
         if (plugin.joined.contains(p.getUniqueId())) {
             if (GameState.isState(GameState.GAME)) {
